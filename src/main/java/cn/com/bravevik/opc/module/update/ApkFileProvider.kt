@@ -1,0 +1,5 @@
+package cn.com.bravevik.opc.module.update
+
+import androidx.core.content.FileProvider
+
+class ApkFileProvider : FileProvider()
