@@ -22,7 +22,7 @@ class VPNManager {
 
         var onLogCallback: ((Int, String) -> Unit)? = null
 
-        private val instance: VPNManager = VPNManager()
+        @JvmField val instance: VPNManager = VPNManager()
 
         @JvmStatic
         fun getInstance(): VPNManager {

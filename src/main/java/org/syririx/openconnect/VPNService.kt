@@ -54,13 +54,13 @@ class VPNService : VpnService() {
         mThread  = thread(start = true){
             val oc = AndroidOC(this, bean)
             VPNManager.getInstance().onNotify(VPNManager.RESULT_START)
-            oc.setInitVpnBuilder {
+            oc.initVpnBuilder = {
                 it.setSession("profile.mName")
                 VPNManager.onVPNIntentCreate?.invoke()?.let { pendingIntent ->
                     it.setConfigureIntent(pendingIntent)
                 }
             }
-            oc.setOnVPNStatusCallback {
+            oc.onVPNStatusCallback = {
                 when (it) {
                     AndroidOC.STATUS.START_ERROR -> {//启动出错
                         Timber.tag(TAG).d("START_ERROR")
@@ -98,10 +98,10 @@ class VPNService : VpnService() {
                     }
                 }
             }
-            oc.setOnStatsUpdate {
+            oc.onStatsUpdate = {
                 VPNManager.getInstance().onNotify(VPNManager.RESULT_STATISTICS, it)
             }
-            oc.setOnProgress { level, message ->
+            oc.onProgress = { level, message ->
                 VPNManager.getInstance().onLog(level, message)
             }
             mOC = oc

@@ -101,7 +101,7 @@ class MyApplication : Application() {
     }
 
     fun initSdkAfterPrivacy() {
-        if (UserBean.getInstance().getAgree()) {
+        if (UserBean.getInstance().agree) {
             DeviceIdentifier.register(this)
             WXUtils.register(this)
         }

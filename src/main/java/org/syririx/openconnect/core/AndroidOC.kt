@@ -14,7 +14,7 @@ import okio.BufferedSink
 import okio.buffer
 import okio.sink
 import org.syririx.openconnect.bean.VPNBean
-import org.syririx.openconnect.utils.MD5Utils
+import org.syririx.baselib.utils.MD5Utils
 import org.syririx.openconnect.utils.OkHttpManager
 import org.infradead.libopenconnect.LibOpenConnect
 import timber.log.Timber

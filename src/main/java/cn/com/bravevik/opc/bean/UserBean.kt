@@ -48,15 +48,16 @@ class UserBean {
     }
 
     companion object {
-        private var instance: UserBean? = null
+        private var sInstance: UserBean? = null
+        val instance: UserBean @JvmName("instance") get() = getInstance()
 
         fun getInstance(): UserBean {
             synchronized(this) {
-                if (instance == null) {
+                if (sInstance == null) {
                     synchronized(this) {
                         // Loading goes through the setters, so each value read is written back
                         // once.
-                        instance = UserBean().apply {
+                        sInstance = UserBean().apply {
                             MMKV.defaultMMKV().run {
                                 agree = decodeBool("agree", false)
                                 token = decodeString("token", "")!!
@@ -69,7 +70,7 @@ class UserBean {
                 }
             }
             // Not null here, since the block above always assigns instance when it is null.
-            return instance!!
+            return sInstance!!
         }
     }
 }

@@ -13,7 +13,8 @@ class UpdateManager {
         const val ACTION_DOWNLOAD = "action_download"
         const val KEY_URL = "key_url"
         const val KEY_SHOW_DIALOG = "key_show_dialog"
-        val instance = UpdateManager()
+        @JvmField val instance = UpdateManager()
+        fun getInstance() = instance
     }
 
     private val mListenerMap = HashMap<String, OnCheckUpdateListener>()

@@ -122,7 +122,7 @@ class InternetDetailActivity : BaseEmptyActivity<ActivityInternetDetailBinding>(
         mBind.tvConnectDeviceStatus.setText(R.string.internet_detail_connect_device_status_on)
         // The encode label follows EncodeActivity.encodeState only while connected; onVPNStop
         // shows the no-data text instead.
-        mBind.tvConnectEncode.setText(if (EncodeActivity.encodeState) R.string.internet_detail_connect_encode_on else R.string.internet_detail_connect_encode_off)
+        mBind.tvConnectEncode.setText(if (EncodeActivity.getEncodeState()) R.string.internet_detail_connect_encode_on else R.string.internet_detail_connect_encode_off)
         mBind.tvStatisticsUp.setText(R.string.internet_detail_connect_statistics_no_data)
         mBind.tvStatisticsDown.setText(R.string.internet_detail_connect_statistics_no_data)
     }

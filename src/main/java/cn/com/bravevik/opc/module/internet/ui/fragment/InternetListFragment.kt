@@ -38,7 +38,7 @@ class InternetListFragment: BaseMVPFragment<FragmentInternetListBinding, Interne
         InternetListAdapter(mBind.rvList).apply {
             mBind.rvList.layoutManager = LinearLayoutManager(mContext)
             mBind.rvList.adapter = this
-            setOnItemClick { index, bean ->
+            onItemClick = { index, bean ->
                 if (VPNManager.instance.enable) {
                     //VPN已开启时显示详情页面
                     InternetDetailActivity.start(requireContext(), bean)
@@ -64,7 +64,7 @@ class InternetListFragment: BaseMVPFragment<FragmentInternetListBinding, Interne
                     }
                 }
             }
-            setOnItemMoreClick { index, bean ->
+            onItemMoreClick = { index, bean ->
                 //显示详情
                 InternetDetailActivity.start(requireContext(), bean)
             }
@@ -144,7 +144,7 @@ class InternetListFragment: BaseMVPFragment<FragmentInternetListBinding, Interne
         mProgressDialog.show()
     }
 
-    override fun getDeviceListSuccess(list: MutableList<DeviceBean>) {
+    override fun getDeviceListSuccess(list: List<DeviceBean>) {
         // An empty result shows the no-content placeholder and hides the tips, unlike the error
         // case.
         if (list.isEmpty()) {

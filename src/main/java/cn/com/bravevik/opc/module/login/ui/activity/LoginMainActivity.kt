@@ -34,7 +34,7 @@ class LoginMainActivity : BaseEmptyActivity<ActivityLoginMainBinding>() {
         // hidden. If it is accepted and a token exists, MainActivity opens and the rest of setup
         // is skipped.
         if (!UserBean.instance.agree) {
-            ApiService.instance.getPrivacy(UserBean.instance.token)
+            ApiService.getInstance().getPrivacy(UserBean.instance.token)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : FlowableSubscriber<BaseJson<ContentEntity.Response>> {
                     override fun onSubscribe(s: Subscription) {

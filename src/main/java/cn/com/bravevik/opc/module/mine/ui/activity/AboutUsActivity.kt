@@ -57,7 +57,7 @@ class AboutUsActivity : BaseEmptyActivity<ActivityAboutUsBinding>() {
         mBind.tvVersionName.text = getString(R.string.about_us_version_name_format, "v1.0.5")
         // The listener must be bound before the check below starts, or its result would have no
         // receiver.
-        UpdateManager.getInstance().bind(this, object : UpdateManager.OnCheckUpdateListener{
+        UpdateManager.getInstance().bind(this, object : UpdateManager.OnCheckUpdateListener(){
 
             override fun checkUpdateStart() {
                 // INVISIBLE rather than GONE keeps the hint's layout space, so the row does not
@@ -80,10 +80,10 @@ class AboutUsActivity : BaseEmptyActivity<ActivityAboutUsBinding>() {
                     if(showDialog){
                         val dialog = UpdateDialog(this@AboutUsActivity)
                         dialog.init(response,
-                            onUpdate = {
+                            updateCallback = {
                                 UpdateManager.getInstance().download(this@AboutUsActivity,response.downLink)
                             },
-                            onIgnore = {
+                            ignoreCallback = {
                                 UpdateManager.getInstance().ignoreVersion(response.currentVersion)
                             })
                         dialog.show()

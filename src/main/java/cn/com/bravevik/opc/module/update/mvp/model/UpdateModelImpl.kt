@@ -9,6 +9,6 @@ import io.reactivex.rxjava3.core.Flowable
 
 class UpdateModelImpl : UpdateContract.Model {
     override fun checkUpdate(): Flowable<BaseJson<CheckUpdateEntity.Response>> {
-        return ApiService.instance.checkUpdate("Bearer ${UserBean.instance.token}")
+        return ApiService.getInstance().checkUpdate("Bearer ${UserBean.instance.token}")
     }
 }

@@ -1,0 +1,50 @@
+// Stand-in for the QR code library's camera scanner (com.yzq.zxinglibrary, not served).
+// There is no camera here: the picture the "camera" sees is the image file named by the system
+// property zxing.capture.image (or set CaptureActivity.imagePath before starting it). It is decoded
+// with com.google.zxing:core and the text is returned as extra "codedContent" with RESULT_OK.
+// No picture, or no code in it, ends the scan like pressing back (RESULT_CANCELED).
+package com.yzq.zxinglibrary.android;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.os.Bundle;
+
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.DecodeHintType;
+import com.google.zxing.MultiFormatReader;
+import com.google.zxing.NotFoundException;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class CaptureActivity extends Activity {
+
+    public static String imagePath = System.getProperty("zxing.capture.image");
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Bitmap bitmap = imagePath == null ? null : BitmapFactory.decodeFile(imagePath);
+        if (bitmap != null) {
+            int w = bitmap.getWidth(), h = bitmap.getHeight();
+            int[] pixels = new int[w * h];
+            bitmap.getPixels(pixels, 0, w, 0, 0, w, h);
+            Map<DecodeHintType, Object> hints = new HashMap<>();
+            hints.put(DecodeHintType.TRY_HARDER, Boolean.TRUE);
+            try {
+                String text = new MultiFormatReader().decode(
+                        new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(w, h, pixels))), hints).getText();
+                setResult(RESULT_OK, new Intent().putExtra("codedContent", text));
+            } catch (NotFoundException e) {
+                setResult(RESULT_CANCELED);
+            }
+        } else {
+            setResult(RESULT_CANCELED);
+        }
+        finish();
+    }
+}
