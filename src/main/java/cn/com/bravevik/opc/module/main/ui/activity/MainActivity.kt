@@ -1,5 +1,6 @@
 package cn.com.bravevik.opc.module.main.ui.activity
 
+import android.content.Intent
 import android.os.Bundle
 import androidx.core.content.ContextCompat
 import androidx.viewpager2.widget.ViewPager2
@@ -9,6 +10,7 @@ import cn.com.bravevik.opc.databinding.ActivityMainBinding
 import cn.com.bravevik.opc.module.main.mvp.contract.MainContract
 import cn.com.bravevik.opc.module.main.mvp.presenter.MainPresenterImpl
 import cn.com.bravevik.opc.module.main.ui.adapter.ViewPagerFragmentAdapter
+import com.tencent.mmkv.MMKV
 import org.syririx.baselib.base.BaseMVPActivity
 import org.syririx.baselib.utils.ActivityUtils
 
@@ -41,6 +43,11 @@ class MainActivity : BaseMVPActivity<ActivityMainBinding, MainPresenterImpl>(), 
         checkNav(0)
         // Reports this device with the stored token and an empty location string.
         mPresenter.reportDevice(UserBean.getInstance().token, "")
+        //首次进入显示引导页
+        if (!MMKV.defaultMMKV().decodeBool(KEY_GUIDE_TAG, false)) {
+            MMKV.defaultMMKV().encode(KEY_GUIDE_TAG, true)
+            startActivity(Intent(this, GuideActivity::class.java))
+        }
     }
 
     /**

@@ -122,7 +122,7 @@ class AuthManageActivity : BaseMVPActivity<ActivityAuthManageBinding, AuthManage
     override fun getDeviceListError(msg: String) {
         showHint(msg)
         // On error the no-internet placeholder is shown together with its tips.
-        mBind.rvList.visibility = View.INVISIBLE
+        mBind.srlList.visibility = View.INVISIBLE
         mBind.clPlaceholder.visibility = View.VISIBLE
         mBind.ivPlaceholder.setImageResource(R.drawable.img_no_internet)
         mBind.tvPlaceholderTitle.setText(R.string.internet_list_placeholder_no_internet_title)
