@@ -52,13 +52,17 @@ abstract class VpnTestCase : AppTestCase() {
 
     /** 等条件成立：每轮交付服务命令，主线程时钟前进 100ms（延时消息、布局） */
     fun settle(what: String, cond: () -> Boolean) = waitFor(what) {
+        deliverServiceCommands()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        cond()
+    }
+
+    fun deliverServiceCommands() {
         while (true) {
             val intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedService ?: break
             if (intent.component?.className != VPNService::class.java.name) continue
             service = (service?.withIntent(intent) ?: Robolectric.buildService(VPNService::class.java, intent).create()).apply { startCommand(0, 0) }
         }
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-        cond()
     }
 
     /** 登录，打开主界面（跳过首次引导页），等设备列表加载完 */
@@ -141,9 +145,11 @@ class ConnectTest : VpnTestCase() {
         UserBean.instance.token = token
         val events = mutableListOf<Int>()
         VPNManager.instance.bind(this) { what, _ -> events += what }
+        val failed = getField<Any?>(service!!.get(), "mOC")
         tapConnect(connect)
-        // 工作线程先通知 RESULT_START 再记下 mOC，停止要等 mOC 记下
-        settle("attempt started") { VPNManager.RESULT_START in events && getField<Any?>(service!!.get(), "mOC") != null }
+        // 只交付服务命令、不跑主线程，界面还没收到结果，连接仍在进行中；等工作线程记下这次的 mOC 再返回
+        deliverServiceCommands()
+        while (getField<Any?>(service!!.get(), "mOC") === failed) Thread.sleep(10)
         connect.onBackPressedDispatcher.onBackPressed()
         assertTrue(connect.isFinishing)
         settle("stopped") { VPNManager.RESULT_DISCONNECT in events }
