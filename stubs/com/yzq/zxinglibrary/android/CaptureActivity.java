@@ -2,6 +2,7 @@
 // There is no camera here: the picture the "camera" sees is the image file named by the system
 // property zxing.capture.image (or set CaptureActivity.imagePath before starting it). It is decoded
 // with com.google.zxing:core and the text is returned as extra "codedContent" with RESULT_OK.
+// A picture that is only the code is read as a bare code when the search misses it.
 // No picture, or no code in it, ends the scan like pressing back (RESULT_CANCELED).
 package com.yzq.zxinglibrary.android;
 
@@ -33,13 +34,22 @@ public class CaptureActivity extends Activity {
             int w = bitmap.getWidth(), h = bitmap.getHeight();
             int[] pixels = new int[w * h];
             bitmap.getPixels(pixels, 0, w, 0, 0, w, h);
+            BinaryBitmap image = new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(w, h, pixels)));
             Map<DecodeHintType, Object> hints = new HashMap<>();
             hints.put(DecodeHintType.TRY_HARDER, Boolean.TRUE);
-            try {
-                String text = new MultiFormatReader().decode(
-                        new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(w, h, pixels))), hints).getText();
+            String text = null;
+            // ZXing's finder-pattern search misses about one in a hundred large codes that fill the
+            // whole picture (a camera would just take the next frame): then read it as a bare code.
+            for (int pass = 0; text == null && pass < 2; pass++) {
+                if (pass == 1) hints.put(DecodeHintType.PURE_BARCODE, Boolean.TRUE);
+                try {
+                    text = new MultiFormatReader().decode(image, hints).getText();
+                } catch (NotFoundException ignored) {
+                }
+            }
+            if (text != null) {
                 setResult(RESULT_OK, new Intent().putExtra("codedContent", text));
-            } catch (NotFoundException e) {
+            } else {
                 setResult(RESULT_CANCELED);
             }
         } else {
