@@ -26,6 +26,8 @@ import java.security.KeyStore;
 import java.security.MessageDigest;
 import java.security.SecureRandom;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Base64;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -52,7 +54,7 @@ public class OpcServer {
         transient JsonObject own; // 最近一次 device_info 上报的本机
         transient List<JsonObject> mounted = new ArrayList<>();
     }
-    static class Session { Account account; JsonObject device; long tx, rx; }
+    static class Session { Account account; JsonObject device; long tx, rx; ByteArrayOutputStream partial = new ByteArrayOutputStream(); }
 
     private final Seed seed;
     private final HttpServer http;
@@ -151,7 +153,7 @@ public class OpcServer {
             } else if (path.startsWith("/gw/")) {
                 String[] seg = path.substring(4).split("/");
                 Map<String, String> form = form(new String(body, StandardCharsets.UTF_8));
-                String[] r = gateway(Long.parseLong(seg[0]), seg.length > 1 ? seg[1] : "", form, body.length);
+                String[] r = gateway(Long.parseLong(seg[0]), seg.length > 1 ? seg[1] : "", form);
                 status = Integer.parseInt(r[0]);
                 type = r[1];
                 out = r[1].startsWith("text") ? r[2].getBytes(StandardCharsets.UTF_8) : caFiles.get(Long.parseLong(seg[0]));
@@ -311,7 +313,7 @@ public class OpcServer {
     }
 
     // ---------------- VPN 网关（key=value 文本协议） ----------------
-    private String[] gateway(long id, String op, Map<String, String> f, int inBytes) {
+    private String[] gateway(long id, String op, Map<String, String> f) {
         Account owner = deviceOwner.get(id);
         JsonObject d = owner == null ? null : device(owner, id);
         if (d == null) return text(404, "error=设备不存在");
@@ -335,11 +337,13 @@ public class OpcServer {
         if (s == null || s.device != d) return text(401, "error=会话无效");
         switch (op) {
             case "cstp":
-            case "data": { // 隧道配置和保活/数据包计入会话流量
-                s.tx += inBytes;
-                String[] r = op.equals("data") ? text(200, "dpd=" + f.getOrDefault("dpd", "")) : tunnel(d);
-                s.rx += r[2].getBytes(StandardCharsets.UTF_8).length;
-                return r;
+                return tunnel(d);
+            case "data": { // 保活，带着隧道里的数据：收到的计入上行，发回的计入下行
+                byte[] up = Base64.getDecoder().decode(f.getOrDefault("data", ""));
+                s.tx += up.length;
+                byte[] down = network(s, up);
+                s.rx += down.length;
+                return text(200, "dpd=" + f.getOrDefault("dpd", "") + "\ndata=" + Base64.getEncoder().encodeToString(down));
             }
             case "stats":
                 return text(200, "tx=" + s.tx + "\nrx=" + s.rx);
@@ -349,6 +353,36 @@ public class OpcServer {
             default:
                 return text(404, "error=unknown");
         }
+    }
+
+    /** 网关后面的网络：隧道是字节流，按 IPv4 包长切分；ping（ICMP 回显请求）得到回显应答，其余的包发出去没有回音 */
+    private static byte[] network(Session s, byte[] up) {
+        s.partial.writeBytes(up);
+        byte[] b = s.partial.toByteArray();
+        ByteArrayOutputStream replies = new ByteArrayOutputStream();
+        int i = 0;
+        while (b.length - i >= 20) {
+            int hl = (b[i] & 0x0f) * 4, len = (b[i + 2] & 0xff) << 8 | (b[i + 3] & 0xff);
+            if ((b[i] & 0xf0) != 0x40 || hl < 20 || len < hl) { i = b.length; break; } // 不是 IPv4 包，无法再切分，丢弃
+            if (b.length - i < len) break;
+            if (b[i + 9] == 1 && len >= hl + 8 && b[i + hl] == 8) {
+                byte[] r = Arrays.copyOfRange(b, i, i + len);
+                System.arraycopy(b, i + 16, r, 12, 4); // 源、目的地址对调（IP 头校验和不变）
+                System.arraycopy(b, i + 12, r, 16, 4);
+                r[hl] = 0;
+                r[hl + 2] = r[hl + 3] = 0;
+                int sum = 0;
+                for (int k = hl; k < len; k += 2) sum += (r[k] & 0xff) << 8 | (k + 1 < len ? r[k + 1] & 0xff : 0);
+                while (sum > 0xffff) sum = (sum & 0xffff) + (sum >>> 16);
+                r[hl + 2] = (byte) (~sum >> 8);
+                r[hl + 3] = (byte) ~sum;
+                replies.writeBytes(r);
+            }
+            i += len;
+        }
+        s.partial.reset();
+        s.partial.write(b, i, b.length - i);
+        return replies.toByteArray();
     }
 
     private static String[] tunnel(JsonObject d) {

@@ -2,6 +2,12 @@ package vpnstub
 
 import android.net.VpnService
 import android.os.ParcelFileDescriptor
+import java.io.FileDescriptor
+import java.net.StandardProtocolFamily
+import java.net.UnixDomainSocketAddress
+import java.nio.channels.ServerSocketChannel
+import java.nio.channels.SocketChannel
+import java.nio.file.Files
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
 import org.robolectric.annotation.RealObject
@@ -9,7 +15,8 @@ import org.robolectric.annotation.RealObject
 /**
  * 替身：Android 的 VPN 接口 VpnService.Builder。Robolectric 里它解析地址要用 Android 专有的
  * InetAddress.parseNumericAddress，establish() 也不给隧道；这里记下配置的地址、路由和 DNS，
- * establish() 返回一条管道的一端作为隧道（另一端留在 peer）。由 robolectric.properties 的 shadows= 装上。
+ * establish() 像 tun 设备一样给出双向的隧道：一对本地 socket，一端（真实的 fd）交给应用，
+ * 设备一侧的另一端留在 peer。由 robolectric.properties 的 shadows= 装上。
  */
 @Implements(VpnService.Builder::class)
 class ShadowVpnBuilder {
@@ -18,7 +25,7 @@ class ShadowVpnBuilder {
     val addresses = mutableListOf<String>()
     val routes = mutableListOf<String>()
     val dnsServers = mutableListOf<String>()
-    var peer: ParcelFileDescriptor? = null
+    var peer: SocketChannel? = null
 
     @Implementation
     fun addAddress(address: String, prefixLength: Int) = real.also { addresses += "$address/$prefixLength" }
@@ -31,10 +38,22 @@ class ShadowVpnBuilder {
 
     @Implementation
     fun establish(): ParcelFileDescriptor {
-        val pair = ParcelFileDescriptor.createPipe()
-        peer = pair[1]
+        val path = UnixDomainSocketAddress.of(Files.createTempFile("tun", ".sock").also(Files::delete))
+        val tun = ServerSocketChannel.open(StandardProtocolFamily.UNIX).bind(path).use {
+            peer = SocketChannel.open(path)
+            it.accept()
+        }
+        Files.delete(path.path)
         last = this
-        return pair[0]
+        // 通道的 fd 号（要 --add-opens java.base/sun.nio.ch）
+        val fd = tun.javaClass.getDeclaredField("fdVal").apply { isAccessible = true }.getInt(tun)
+        return object : ParcelFileDescriptor(FileDescriptor()) {
+            override fun getFd() = fd
+            override fun close() {
+                tun.close()
+                super.close()
+            }
+        }
     }
 
     companion object {

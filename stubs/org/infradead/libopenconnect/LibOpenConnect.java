@@ -1,7 +1,11 @@
 // 替身：原生 VPN 库 org.infradead.libopenconnect.LibOpenConnect（无法获取）。只有 AndroidOC 和 InternetDetailActivity
 // 用到的成员；认证、隧道参数和流量统计都来自 VPN 网关替身（opcstub.OpcServer 的 /gw/<设备id>），用 HTTP 传 key=value 文本。
+// 隧道（setupTunFD 给的 fd）里设备写出的包随保活请求送到网关，网关发回的包写回隧道。
 package org.infradead.libopenconnect;
 
+import java.io.FileDescriptor;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
@@ -13,6 +17,7 @@ import java.nio.file.Path;
 import java.security.MessageDigest;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Base64;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -59,6 +64,8 @@ public abstract class LibOpenConnect {
     private int logLevel = PRG_INFO;
     private boolean cancelled, statsWanted;
     private final IPInfo ipInfo = new IPInfo();
+    private FileInputStream tunIn;
+    private FileOutputStream tunOut;
 
     public int setProtocol(String p) {
         // 网关替身只讲 anyconnect
@@ -162,7 +169,20 @@ public abstract class LibOpenConnect {
     public IPInfo getIPInfo() { return ipInfo; }
 
     public int setupTunFD(int fd) {
-        return fd >= 0 ? 0 : -1;
+        try {
+            // 原生库直接用 fd 号读写；Java 里把它放进 FileDescriptor（要 --add-opens java.base/java.io）
+            FileDescriptor d = new FileDescriptor();
+            java.lang.reflect.Field f = FileDescriptor.class.getDeclaredField("fd");
+            f.setAccessible(true);
+            f.setInt(d, fd);
+            tunIn = new FileInputStream(d);
+            tunOut = new FileOutputStream(d);
+            tunIn.available();
+            return 0;
+        } catch (Exception e) {
+            progress(PRG_ERR, "隧道 fd 无效: " + e);
+            return -1;
+        }
     }
 
     public int setupDTLS(int attemptPeriod) {
@@ -170,14 +190,18 @@ public abstract class LibOpenConnect {
         return 0;
     }
 
-    /** 阻塞到 cancel()：每秒向网关发一次保活包，requestStats() 后取会话流量回调 onStatsUpdate；网关断开超时返回负数 */
+    /**
+     * 阻塞到 cancel()：每 100ms 看一次隧道，设备写出的数据和每秒一次的保活一起发给网关，网关发回的数据写回隧道；
+     * requestStats() 后取会话流量回调 onStatsUpdate；网关断开超时返回负数
+     */
     public int mainloop(int reconnectTimeout, int reconnectInterval) {
-        long failedSince = 0;
+        long failedSince = 0, lastSent = 0;
+        byte[] up = new byte[0];
         while (true) {
             boolean stop, stats;
             synchronized (lock) {
                 if (!cancelled && !statsWanted) {
-                    try { lock.wait(1000); } catch (InterruptedException e) { cancelled = true; }
+                    try { lock.wait(100); } catch (InterruptedException e) { cancelled = true; }
                 }
                 stop = cancelled;
                 stats = statsWanted;
@@ -188,15 +212,27 @@ public abstract class LibOpenConnect {
                     call("/bye", "cookie=" + enc(cookie));
                     return -1;
                 }
+                if (up.length == 0 && tunIn.available() > 0) {
+                    byte[] buf = new byte[65536];
+                    up = Arrays.copyOf(buf, tunIn.read(buf));
+                }
+                if (up.length > 0 || System.currentTimeMillis() - lastSent >= 1000) {
+                    String[] r = call("/data", "cookie=" + enc(cookie) + "&dpd=" + System.currentTimeMillis()
+                            + "&data=" + enc(Base64.getEncoder().encodeToString(up)));
+                    if (!r[0].equals("200")) {
+                        progress(PRG_ERR, "网关会话已结束");
+                        return -1;
+                    }
+                    up = new byte[0];
+                    lastSent = System.currentTimeMillis();
+                    tunOut.write(Base64.getDecoder().decode(kv(r[1]).getOrDefault("data", "")));
+                }
                 if (stats) {
                     Map<String, String> m = kv(call("/stats", "cookie=" + enc(cookie))[1]);
                     VPNStats s = new VPNStats();
                     s.txBytes = Long.parseLong(m.getOrDefault("tx", "0"));
                     s.rxBytes = Long.parseLong(m.getOrDefault("rx", "0"));
                     onStatsUpdate(s);
-                } else if (!call("/data", "cookie=" + enc(cookie) + "&dpd=" + System.currentTimeMillis())[0].equals("200")) {
-                    progress(PRG_ERR, "网关会话已结束");
-                    return -1;
                 }
                 failedSince = 0;
             } catch (IOException e) {

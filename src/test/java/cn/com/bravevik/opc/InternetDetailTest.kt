@@ -4,6 +4,8 @@ import android.view.View
 import android.widget.TextView
 import cn.com.bravevik.opc.module.internet.ui.activity.InternetDetailActivity
 import cn.com.bravevik.opc.module.mine.ui.activity.EncodeActivity
+import java.nio.ByteBuffer
+import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -11,6 +13,7 @@ import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.syririx.openconnect.VPNManager
+import vpnstub.ShadowVpnBuilder
 
 /** J17 加密传输开关（确认、保存、图标）；J12 连接详情：设备信息，连接中的时长、流量和加密状态 */
 class InternetDetailTest : VpnTestCase() {
@@ -37,8 +40,15 @@ class InternetDetailTest : VpnTestCase() {
         assertEquals(app.getColor(R.color.cr_00CC33), detail.findViewById<TextView>(R.id.tv_device_status).currentTextColor)
         assertEquals("已连接", text(R.id.tv_connect_device_status))
         assertEquals("已关闭", text(R.id.tv_connect_encode))
-        // 服务上报的流量（网关按会话计数）
-        settle("traffic") { Regex("[1-9]\\d* B").matches(text(R.id.tv_statistics_up)) && text(R.id.tv_statistics_down) != "--" }
+        // 流量是隧道里走过的数据（网关按会话计数）：设备一侧发一个 ping，网关的回显应答写回隧道
+        settle("traffic") { text(R.id.tv_statistics_up) == "0 B" }
+        val ping = ByteArray(84).also { it[0] = 0x45; it[3] = 84; it[9] = 1; it[20] = 8; byteArrayOf(10, 10, 0, 2, 10, 10, 0, 1).copyInto(it, 12) }
+        val peer = ShadowVpnBuilder.last!!.peer!!
+        peer.write(ByteBuffer.wrap(ping))
+        settle("ping counted") { text(R.id.tv_statistics_up) == "84 B" && text(R.id.tv_statistics_down) == "84 B" }
+        val reply = ByteBuffer.allocate(84).also { while (it.hasRemaining()) peer.read(it) }.array()
+        assertEquals(0, reply[20].toInt())
+        assertArrayEquals(byteArrayOf(10, 10, 0, 1, 10, 10, 0, 2), reply.copyOfRange(12, 20))
         settle("time") { Regex("00:0\\d:\\d\\d").matches(text(R.id.tv_connect_time)) && text(R.id.tv_connect_time) != "00:00:00" }
         assertTrue(VPNManager.instance.enable)
     }
