@@ -83,7 +83,8 @@ class VPNManager {
         // Posted to the main looper, so listeners always run on the main thread even when the VPN
         // worker thread reports.
         mHandler.post {
-            mListenerMap.forEach { e ->
+            // A copy is walked, so a listener may bind or unbind inside its callback.
+            mListenerMap.toMap().forEach { e ->
                 e.value.invoke(result, obj)
             }
         }

@@ -49,13 +49,15 @@ class VPNService : VpnService() {
             stopService()
             return START_NOT_STICKY
         }
-        // Each start command creates a new thread and overwrites mThread and mOC. mOC is assigned
-        // only inside this thread, just before start.
+        // Each start command creates a new thread and overwrites mThread and mOC, so a connection
+        // still running is stopped first. mOC is assigned only inside this thread, just before start.
+        mOC?.stop()
+        mThread?.join(1000)
         mThread  = thread(start = true){
             val oc = AndroidOC(this, bean)
             VPNManager.getInstance().onNotify(VPNManager.RESULT_START)
             oc.initVpnBuilder = {
-                it.setSession("profile.mName")
+                it.setSession(bean.url)
                 VPNManager.onVPNIntentCreate?.invoke()?.let { pendingIntent ->
                     it.setConfigureIntent(pendingIntent)
                 }

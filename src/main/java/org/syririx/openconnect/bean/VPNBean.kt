@@ -19,7 +19,7 @@ class VPNBean private constructor() : Serializable {
     var caCache: Boolean = false
 
     override fun toString(): String {
-        return "VPNBean(url='$url', loginName='$loginName', password='$password', caUrl='$caUrl', caPath='$caPath')"
+        return "VPNBean(url='$url', loginName='$loginName', password='***', caUrl='$caUrl', caPath='$caPath')"
     }
 
     companion object {

@@ -77,7 +77,8 @@ class AndroidOC(
                                 .build()
                         )
                         .execute()
-                    if (response.body == null) {
+                    // An HTTP error page is not a certificate, so it is never saved as the .p12.
+                    if (!response.isSuccessful || response.body == null) {
                         onVPNStatusCallback?.invoke(STATUS.START_ERROR)
                         return
                     }
@@ -93,6 +94,7 @@ class AndroidOC(
                     } catch (ignored: IOException) {
                         ignored.printStackTrace()
                         onVPNStatusCallback?.invoke(STATUS.START_ERROR)
+                        return
                     } finally {
                         bufferedSink?.close()
                     }
@@ -254,6 +256,11 @@ class AndroidOC(
             onVPNStatusCallback?.invoke(STATUS.DISCONNECTED)
         } else {
             Timber.tag(TAG).d("Error setting up tunnel fd")
+            try {
+                vpnService?.close()
+            } catch (e: IOException) {
+                e.printStackTrace()
+            }
             onVPNStatusCallback?.invoke(STATUS.START_ERROR)
         }
     }

@@ -7,13 +7,16 @@ import android.os.Looper
 import android.view.View
 import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
+import cn.com.bravevik.opc.bean.DeviceBean
 import cn.com.bravevik.opc.bean.UserBean
+import com.google.gson.JsonObject
 import com.bumptech.glide.request.Request
 import cn.com.bravevik.opc.module.internet.ui.activity.ConnectActivity
 import cn.com.bravevik.opc.module.main.ui.activity.MainActivity
 import java.io.File
 import java.time.Duration
 import org.junit.After
+import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -24,12 +27,14 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ServiceController
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowToast
 import org.robolectric.shadows.ShadowVpnService
 import org.robolectric.util.ReflectionHelpers.getField
 import org.syririx.baselib.utils.MD5Utils
 import org.syririx.openconnect.VPNManager
 import org.syririx.openconnect.VPNPermissionActivity
 import org.syririx.openconnect.VPNService
+import org.syririx.openconnect.bean.VPNBean
 
 /**
  * VPN 相关测试的基类（VPN 接口替身见 ShadowVpnBuilder）：把应用启动的 VPNService 命令交给同一个服务实例（Robolectric 不自动运行服务）。
@@ -114,6 +119,13 @@ class ConnectTest : VpnTestCase() {
         assertEquals(app.getString(R.string.notification_content_title), n.extras.getString(Notification.EXTRA_TITLE))
         assertEquals(app.getString(R.string.notification_content_text), n.extras.getString(Notification.EXTRA_TEXT))
         assertEquals(R.drawable.icon_switch_connect, imageRes(main.findViewById(R.id.iv_status)))
+        // 连接中又来一次启动：先停下原来的连接，新连接接着连上
+        val first = getField<Thread>(service!!.get(), "mThread")
+        val device = VPNManager.instance.tag as DeviceBean
+        VPNManager.instance.start(connect, VPNBean.fromUser(device.ipPort!!, UserBean.instance.account, UserBean.instance.token))
+        follow(connect, VPNPermissionActivity::class.java)
+        settle("first stopped") { !first.isAlive }
+        settle("connected again") { VPNManager.instance.enable && connected(connect) }
         // 再点一次断开
         connect.findViewById<View>(R.id.fl_connect).performClick()
         settle("disconnected") { imageRes(connect.findViewById(R.id.iv_connect_progress)) == R.drawable.img_connect_normal }
@@ -129,7 +141,24 @@ class ConnectTest : VpnTestCase() {
         tapConnect(connect)
         settle("connected") { connected(connect) }
         // 网关核对了证书摘要；证书按 URL 的 MD5 缓存
-        assertTrue(File(app.filesDir, MD5Utils.toMD5(server.baseUrl() + "/gw/3/ca.p12") + ".p12").length() > 0)
+        val ca = File(app.filesDir, MD5Utils.toMD5(server.baseUrl() + "/gw/3/ca.p12") + ".p12")
+        val cert = ca.readBytes()
+        assertTrue(cert.isNotEmpty())
+        connect.findViewById<View>(R.id.fl_connect).performClick()
+        settle("disconnected") { !VPNManager.instance.enable }
+        // 证书写不进去：报错后不再拿旧证书接着连
+        File("$ca.tmp").mkdir()
+        tapConnect(connect)
+        settle("attempt over") { !getField<Thread>(service!!.get(), "mThread").isAlive }
+        assertFalse(VPNManager.instance.enable)
+        File("$ca.tmp").delete()
+        // 证书地址返回错误页（设备不再用证书）：报错，错误页不当作证书存下
+        val owner = getField<Map<Long, Any>>(server, "deviceOwner")[3L]
+        getField<List<JsonObject>>(owner, "devices").first { it["id"].asLong == 3L }.addProperty("use_ca", 0)
+        ShadowToast.reset()
+        tapConnect(connect)
+        settle("network error") { lastToast() == app.getString(R.string.error_network) }
+        assertArrayEquals(cert, ca.readBytes())
     }
 
     @Test
