@@ -1,8 +1,10 @@
 package cn.com.bravevik.opc
 
+import android.os.Looper
 import android.os.Process
 import android.view.View
 import android.webkit.WebView
+import cn.com.bravevik.opc.api.ApiService
 import cn.com.bravevik.opc.bean.UserBean
 import cn.com.bravevik.opc.module.login.ui.activity.LoginMainActivity
 import cn.com.bravevik.opc.module.main.ui.activity.MainActivity
@@ -12,13 +14,16 @@ import com.tencent.mmkv.MMKV
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotSame
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
+import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowProcess
+import org.syririx.baselib.http.RetrofitManager
 import org.syririx.wechat.WXUtils
 
 /** J2：隐私政策同意 */
@@ -53,6 +58,28 @@ class PrivacyConsentTest : AppTestCase() {
         login()
         val again = launch(LoginMainActivity::class.java)
         assertEquals(MainActivity::class.java.name, shadowOf(again).nextStartedActivity?.component?.className)
+    }
+
+    /** 取不到隐私政策：提示网络异常，点界面重新取；应答到达前界面已关闭：不再弹框 */
+    @Test
+    fun fetchErrorRetriesOnTapAndClosedScreenShowsNoDialog() {
+        RetrofitManager.init("http://127.0.0.1:1")
+        ApiService.clear()
+        val activity = launch(LoginMainActivity::class.java)
+        waitForToast(activity.getString(R.string.error_network))
+        RetrofitManager.init(server.baseUrl())
+        ApiService.clear()
+        activity.mBind.root.performClick()
+        privacyDialog()
+
+        ShadowDialog.reset()
+        // 后台先不应答，界面打开后再放行
+        val closed = synchronized(server) { Robolectric.buildActivity(LoginMainActivity::class.java).setup() }
+        val end = System.currentTimeMillis() + 10000
+        while (shadowOf(Looper.getMainLooper()).isIdle && System.currentTimeMillis() < end) Thread.sleep(10)
+        closed.pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertNull(ShadowDialog.getLatestDialog())
     }
 
     @Test

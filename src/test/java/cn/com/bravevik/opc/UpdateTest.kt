@@ -3,6 +3,7 @@ package cn.com.bravevik.opc
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
+import android.provider.Settings
 import android.view.View
 import android.widget.TextView
 import cn.com.bravevik.opc.module.mine.ui.activity.AboutUsActivity
@@ -18,6 +19,7 @@ import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertSame
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.robolectric.Robolectric
@@ -72,7 +74,14 @@ class UpdateTest : AppTestCase() {
         dialog.findViewById<View>(R.id.btn_update)!!.performClick()
         runService()
         waitFor("install") { shadowOf(app).peekNextStartedActivity()?.component?.className == InstallActivity::class.java.name }
-        follow(about, InstallActivity::class.java)
+        // 还不能安装未知应用：去设置页允许后按返回回来（结果不是 RESULT_OK），接着安装
+        shadowOf(app.packageManager).setCanRequestPackageInstalls(false)
+        val installer = follow(about, InstallActivity::class.java)
+        val settings = shadowOf(app).nextStartedActivity
+        assertEquals(Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES, settings.action)
+        shadowOf(app.packageManager).setCanRequestPackageInstalls(true)
+        shadowOf(installer).receiveResult(settings, Activity.RESULT_CANCELED, null)
+        assertTrue(installer.isFinishing)
         val install = shadowOf(app).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, install.action)
         assertEquals("application/vnd.android.package-archive", install.type)

@@ -12,8 +12,9 @@ object LogUtils {
         for (i in 0 until size) {
             val value = mkv.decodeString("log_item_$i", "")!!
             if (value.isNotEmpty() && value.contains("|")) {
-                val split = value.split("|")
-                // Entries are stored as "time|detail". The first part must parse as a Long.
+                val split = value.split("|", limit = 2)
+                // Entries are stored as "time|detail"; the detail may hold "|" itself. The first part
+                // must parse as a Long.
                 result.add(LogBean(split[0].toLong(), split[1]))
             }
         }

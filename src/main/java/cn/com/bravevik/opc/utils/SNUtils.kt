@@ -15,6 +15,9 @@ object  SNUtils{
 
 
     fun getSN() :String{
+        // The first value returned is kept under "key_sn" and returned from then on, so the
+        // identifier does not change with whether an activity exists.
+        MMKV.defaultMMKV().decodeString("key_sn","").let { if (!it.isNullOrEmpty()) return it }
         // With no current activity, no device IDs are read and the persisted UUID below is
         // returned.
         ActivityUtils.getCurrentActivity()?.let {activity->
@@ -26,7 +29,7 @@ object  SNUtils{
                 }.toString()
                 // An empty result below Android Q falls through to the OAID path.
                 if (data.isNotEmpty()){
-                    return MD5Utils.toMD5(data)
+                    return MD5Utils.toMD5(data).also { MMKV.defaultMMKV().encode("key_sn",it) }
                 }
             }
 
@@ -39,7 +42,7 @@ object  SNUtils{
                     append(DeviceIdentifier.getPseudoID()) //获取伪ID
                 }.toString()
                 if (data.isNotEmpty()){
-                    return MD5Utils.toMD5(data)
+                    return MD5Utils.toMD5(data).also { MMKV.defaultMMKV().encode("key_sn",it) }
                 }
             }
         }

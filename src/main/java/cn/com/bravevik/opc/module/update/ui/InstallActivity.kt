@@ -48,7 +48,9 @@ class InstallActivity : Activity() {
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        if (resultCode == Activity.RESULT_OK && requestCode == INSTALL_PERMISSION_CODE) {
+        // The settings page is left with back, so its result code is not RESULT_OK even when
+        // installs were allowed.
+        if (requestCode == INSTALL_PERMISSION_CODE) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 // The permission is checked again because the settings result alone does not show
                 // that the user allowed installs.

@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.view.View
 
 import cn.com.bravevik.opc.MyApplication
+import cn.com.bravevik.opc.R
 import cn.com.bravevik.opc.api.ApiService
 import cn.com.bravevik.opc.bean.UserBean
 import cn.com.bravevik.opc.databinding.ActivityLoginMainBinding
@@ -15,9 +16,11 @@ import cn.com.bravevik.opc.view.PrivacyDialog
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.FlowableSubscriber
+import io.reactivex.rxjava3.disposables.Disposable
 
 import org.syririx.baselib.base.BaseEmptyActivity
 import org.syririx.baselib.utils.ActivityUtils
+import org.syririx.baselib.utils.ToastUtils
 import org.syririx.openconnect.VPNManager
 import org.reactivestreams.Subscription
 
@@ -38,6 +41,8 @@ class LoginMainActivity : BaseEmptyActivity<ActivityLoginMainBinding>() {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : FlowableSubscriber<BaseJson<ContentEntity.Response>> {
                     override fun onSubscribe(s: Subscription) {
+                        // Cancelled in onDestroy, so no dialog is shown on a closed screen.
+                        addDisposable(Disposable.fromSubscription(s))
                         // Only one response is requested, so the dialog is shown at most once per
                         // subscription.
                         s.request(1)
@@ -47,8 +52,10 @@ class LoginMainActivity : BaseEmptyActivity<ActivityLoginMainBinding>() {
                         t?.let { showPrivacy(it.data.url) }
                     }
 
-                    // Errors show nothing, so the login button stays invisible.
+                    // Errors show the network hint, and a tap on the screen fetches again.
                     override fun onError(t: Throwable?) {
+                        ToastUtils.show(R.string.error_network)
+                        mBind.root.setOnClickListener { recreate() }
                     }
 
                     override fun onComplete() {
