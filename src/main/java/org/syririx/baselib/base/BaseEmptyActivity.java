@@ -136,7 +136,7 @@ public abstract class BaseEmptyActivity<VB extends ViewBinding> extends AppCompa
 
     /**
      * Descends into the deepest view whose visible area holds the touch point. If no child holds
-     * it, the last child checked is returned, or null for an empty group.
+     * it, null is returned.
      */
     private View findViewFocus(ViewGroup viewGroup, MotionEvent event) {
         // 返回找到的焦点View
@@ -156,7 +156,7 @@ public abstract class BaseEmptyActivity<VB extends ViewBinding> extends AppCompa
                 }
             }
         }
-        return focusView;
+        return null;
     }
 
     protected boolean useEventBus() {

@@ -55,7 +55,8 @@ public abstract class BaseEmptyFragment<VB extends ViewBinding> extends Fragment
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        // The root view is created once and reused on later onCreateView calls.
+        // The root view is created once per view and reused on later onCreateView calls until
+        // onDestroyView.
         if (mFragmentView == null) {
             mBind = getViewBinding(inflater, container);
             if (mBind != null) {
@@ -80,8 +81,9 @@ public abstract class BaseEmptyFragment<VB extends ViewBinding> extends Fragment
 
     @Override
     public void onDestroyView() {
-        // Drops the binding so its views are not held after the view is destroyed.
+        // Drops the binding and the root so a recreated view gets a new binding.
         mBind = null;
+        mFragmentView = null;
         super.onDestroyView();
     }
 

@@ -29,9 +29,10 @@ public abstract class BaseMVPFragment<VB extends ViewBinding, P extends IPresent
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        // A new presenter is built each time the view is created. The fragment is attached here,
-        // so the presenter's requireContext succeeds.
-        mPresenter = bindPresenter();
+        // The presenter is built with the first view and kept for the fragment's life, as it
+        // observes the fragment's lifecycle. The fragment is attached here, so the presenter's
+        // requireContext succeeds.
+        if (mPresenter == null) mPresenter = bindPresenter();
     }
 
     /**

@@ -82,12 +82,15 @@ public class FileUtils {
         if (f == null) return longSize;
         if (f.exists()) {
             File[] childFiles = f.listFiles();
+            // Null for a plain file or an unreadable folder
+            if (childFiles == null) return longSize;
+            // Files are summed in bytes and turned into kb once per folder
             for (File childFile : childFiles) {
                 if (childFile == null || !childFile.exists()) continue;
-                longSize += childFile.isDirectory() ? getFileSizes(childFile) : getFileSize(childFile);
+                longSize += childFile.isDirectory() ? getFileSizes(childFile) * 1024 : childFile.length();
             }
         }
-        return longSize;
+        return longSize / 1024;
     }
 
     /**

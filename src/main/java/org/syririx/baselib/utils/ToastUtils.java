@@ -34,10 +34,10 @@ public class ToastUtils {
             Timber.tag(TAG).w("getCurrentActivity()==null when ToastUtils.show()");
             return;
         }
-        if (toast == null) {
-            toast = Toast.makeText(ActivityUtils.getCurrentActivity(), text, Toast.LENGTH_SHORT);
-        } else if (setMessageListener == null) {
-            toast.setText(text);
+        // Without a listener the text cannot be set in a custom view, so a plain text toast is made.
+        // It holds the application context, not the activity.
+        if (toast == null || setMessageListener == null) {
+            toast = Toast.makeText(ActivityUtils.getCurrentActivity().getApplicationContext(), text, Toast.LENGTH_SHORT);
         } else {
             setMessageListener.setMessage(toast.getView(), text);
         }
