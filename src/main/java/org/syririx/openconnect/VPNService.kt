@@ -152,7 +152,7 @@ class VPNService : VpnService() {
         mThread?.join(1000)
         stopSelf()
         // STOP_FOREGROUND_REMOVE needs API 24. Both branches also remove the notification.
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             stopForeground(STOP_FOREGROUND_REMOVE)
         } else {
             stopForeground(true)

@@ -45,13 +45,13 @@ class MyApplication : Application() {
         // This must come before the first ApiService.getInstance(), which builds the service from
         // RetrofitManager.
         RetrofitManager.init(ApiService.BASE_URL)
-        // Every response body is parsed here. Code 40101 with a foreground activity toasts
+        // Every response body is parsed here. CODE_TOKEN_EXPIRED with a foreground activity toasts
         // hintMsg, stops the VPN, clears the user and opens login. Bodies that fail to parse are
         // only printed.
         RetrofitTokenManger.getInstance().setOnResponseListener { _, body ->
             try {
                 val baseJson = Gson().fromJson(body, BaseJson::class.java)
-                if (baseJson.code == 40101 && ActivityUtils.getCurrentActivity() != null) {
+                if (baseJson.code == BaseJson.CODE_TOKEN_EXPIRED && ActivityUtils.getCurrentActivity() != null) {
                     ToastUtils.show(baseJson.hintMsg)
                     VPNManager.getInstance().stop(ActivityUtils.getCurrentActivity())
                     UserBean.getInstance().clear()

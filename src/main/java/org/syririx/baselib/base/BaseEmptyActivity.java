@@ -37,8 +37,8 @@ public abstract class BaseEmptyActivity<VB extends ViewBinding> extends AppCompa
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // The default UNSPECIFIED is -1, so by default the requested orientation is left alone.
-        if (setScreenOrientation() != -1)
+        // By default (UNSPECIFIED) the requested orientation is left alone.
+        if (setScreenOrientation() != ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED)
             setRequestedOrientation(setScreenOrientation());
         UiUtils.init(this);
         if (hideStatusBar()) SystemUtils.hideStatusBar(this);

@@ -19,9 +19,8 @@ public abstract class BasePresenter<M extends IModel, V extends IView> implement
     protected M mModel;
     protected V mView;
     protected Context mContext;
-    // Lifecycle event at which pending requests are cleared:
-    // 0 create, 1 start, 2 resume, 3 pause, 4 stop, 5 destroy
-    private int mLifeState = 5;
+    // Lifecycle event (ON_CREATE..ON_DESTROY) at which pending requests are cleared
+    private int mLifeState = ON_DESTROY;
     private CompositeDisposable mDisposable;
 
     /**
@@ -62,7 +61,7 @@ public abstract class BasePresenter<M extends IModel, V extends IView> implement
     }
 
     /**
-     * Only the matching event clears requests. A value outside 0..5 means requests are never
+     * Only the matching event clears requests. A value outside ON_CREATE..ON_DESTROY means requests are never
      * cleared automatically.
      */
     public void setLifeState(int lifeState) {
@@ -79,42 +78,42 @@ public abstract class BasePresenter<M extends IModel, V extends IView> implement
 
     @OnLifecycleEvent(Lifecycle.Event.ON_CREATE)
     public void onCreate() {
-        if (mLifeState == 0) {
+        if (mLifeState == ON_CREATE) {
             clearRequest();
         }
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_START)
     public void onStart() {
-        if (mLifeState == 1) {
+        if (mLifeState == ON_START) {
             clearRequest();
         }
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
     public void onResume() {
-        if (mLifeState == 2) {
+        if (mLifeState == ON_RESUME) {
             clearRequest();
         }
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_PAUSE)
     public void onPause() {
-        if (mLifeState == 3) {
+        if (mLifeState == ON_PAUSE) {
             clearRequest();
         }
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_STOP)
     public void onStop() {
-        if (mLifeState == 4) {
+        if (mLifeState == ON_STOP) {
             clearRequest();
         }
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
     public void onDestroy() {
-        if (mLifeState == 5) {
+        if (mLifeState == ON_DESTROY) {
             clearRequest();
         }
     }

@@ -114,7 +114,7 @@ class AndroidOC(
         setPFS(false)
         setReportedOS("android")
         setMobileInfo("1.0", "android", "AAAAAAAAAAAAAAAAAAAAAAAAAAAAAAAAAAAAAAAA")
-        setLogLevel(2)
+        setLogLevel(PRG_DEBUG)
         if (parseURL(vpnBean.url) != 0) {
             onVPNStatusCallback?.invoke(STATUS.START_ERROR)
             return
@@ -292,7 +292,7 @@ class AndroidOC(
                 else -> {}
             }
         }
-        return 0
+        return OC_FORM_RESULT_OK
     }
 
     /**

@@ -2,6 +2,7 @@ package cn.com.bravevik.opc.module.update
 
 import android.content.Context
 import android.content.Intent
+import cn.com.bravevik.opc.BuildConfig
 import cn.com.bravevik.opc.entity.CheckUpdateEntity
 import cn.com.bravevik.opc.module.update.service.UpdateService
 import com.tencent.mmkv.MMKV
@@ -28,7 +29,7 @@ class UpdateManager {
     }
 
     fun checkVersion(response: CheckUpdateEntity.Response): Boolean {
-        return response.currentVersion != "v1.0.5" &&
+        return response.currentVersion != BuildConfig.VERSION_NAME &&
                 response.currentVersion != MMKV.defaultMMKV()
                         .decodeString("key_ignore_version", "")
     }

@@ -28,7 +28,7 @@ class ConnectActivity : BaseMVPActivity<ActivityConnectBinding, ConnectPresenter
         intent.getSerializableExtra(KEY_BEAN) as DeviceBean
     }
     /**
-     * True while a connect attempt runs or after callback 100. It decides whether back stops the
+     * True while a connect attempt runs or after RESULT_START. It decides whether back stops the
      * VPN and whether viewPress swallows touches.
      */
     private var mBindUI = false
@@ -40,35 +40,35 @@ class ConnectActivity : BaseMVPActivity<ActivityConnectBinding, ConnectPresenter
         super.onCreate(savedInstanceState)
         SystemUtils.addStatusBarPadding(mBind.root)
 
-        // Codes 0, -1 and -2 all return to the idle image; -1 and -2 also show a toast. Code 1
-        // shows the connected image.
+        // Disconnect, error and auth error all return to the idle image; the errors also show a
+        // toast. Success shows the connected image.
         VPNManager.getInstance().bind(this) { what, _ ->
             when (what) {
-                100 -> {
+                VPNManager.RESULT_START -> {
                     mBindUI = true
                 }
 
-                101 -> {
+                VPNManager.RESULT_END -> {
                     mBindUI = false
                 }
 
-                0 -> {
+                VPNManager.RESULT_DISCONNECT -> {
                     stopProgress()
                     resetProgress()
                 }
 
-                1 -> {
+                VPNManager.RESULT_SUCCESS -> {
                     stopProgress()
                     setProgressConnected()
                 }
 
-                -2 -> {
+                VPNManager.RESULT_AUTH_ERROR -> {
                     ToastUtils.show(R.string.connect_connect_error_auth)
                     stopProgress()
                     resetProgress()
                 }
 
-                -1 -> {
+                VPNManager.RESULT_ERROR -> {
                     ToastUtils.show(R.string.error_network)
                     stopProgress()
                     resetProgress()

@@ -70,22 +70,22 @@ class InternetDetailActivity : BaseEmptyActivity<ActivityInternetDetailBinding>(
         } else {
             onVPNStop()
         }
-        // Code 1 starts the live view only for a matching device. Code 1000 carries VPNStats for
-        // the byte counters. Code 0 resets every field.
+        // RESULT_SUCCESS starts the live view only for a matching device. RESULT_STATISTICS carries
+        // VPNStats for the byte counters. RESULT_DISCONNECT resets every field.
         VPNManager.getInstance().bind(this) { what, obj ->
             when (what) {
-                1 -> {
+                VPNManager.RESULT_SUCCESS -> {
                     if (VPNManager.getInstance().tag != null && (VPNManager.getInstance().tag as DeviceBean).id == mBean.id) onVPNStart()
                 }
 
-                1000 -> {
+                VPNManager.RESULT_STATISTICS -> {
                     if (obj is LibOpenConnect.VPNStats) {
                         mBind.tvStatisticsUp.text = StatsUtils.humanReadableByteCount(obj.txBytes, false)
                         mBind.tvStatisticsDown.text = StatsUtils.humanReadableByteCount(obj.rxBytes, false)
                     }
                 }
 
-                0 -> {
+                VPNManager.RESULT_DISCONNECT -> {
                     onVPNStop()
                 }
             }

@@ -89,15 +89,15 @@ class InternetListFragment: BaseMVPFragment<FragmentInternetListBinding, Interne
         VPNManager.instance.bind(this) { state, tag ->
             //状态 -2、-1、0 显示未连接，1 显示已连接
             when (state) {
-                -2,
-                -1,
-                0 -> {
-                    // The view tag mirrors the connection state. States other than -2..1 leave the
+                VPNManager.RESULT_AUTH_ERROR,
+                VPNManager.RESULT_ERROR,
+                VPNManager.RESULT_DISCONNECT -> {
+                    // The view tag mirrors the connection state. Other states leave the
                     // icon and tag unchanged.
                     mBind.ivStatus.setTag(false)
                     mBind.ivStatus.setImageResource(R.drawable.icon_switch_un_connect)
                 }
-                1 -> {
+                VPNManager.RESULT_SUCCESS -> {
                     mBind.ivStatus.setTag(true)
                     mBind.ivStatus.setImageResource(R.drawable.icon_switch_connect)
                 }

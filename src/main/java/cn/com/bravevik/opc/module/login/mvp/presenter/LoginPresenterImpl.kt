@@ -83,9 +83,9 @@ class LoginPresenterImpl(view: LoginContract.View) :
                 .doOnTerminate { mView.loginEnd() }
                 .subscribe(
                     {
-                        // 20002: the WeChat account is not bound yet
-                        if (it.code == 20002) {
-                            // The 20002 check runs before isSuccess, so an unbound account goes to
+                        // CODE_UNBIND_WECHAT: the WeChat account is not bound yet
+                        if (it.code == BaseJson.CODE_UNBIND_WECHAT) {
+                            // This check runs before isSuccess, so an unbound account goes to
                             // the bind screen with its openid instead of being reported as a login
                             // error.
                             mView.toBindWechat(it.data.openid)

@@ -3,6 +3,7 @@ package cn.com.bravevik.opc.module.mine.ui.activity
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
+import cn.com.bravevik.opc.BuildConfig
 
 import cn.com.bravevik.opc.R
 import cn.com.bravevik.opc.databinding.ActivityAboutUsBinding
@@ -54,7 +55,7 @@ class AboutUsActivity : BaseEmptyActivity<ActivityAboutUsBinding>() {
             ContentActivity.startUserAgreement(this)
         }
 
-        mBind.tvVersionName.text = getString(R.string.about_us_version_name_format, "v1.0.5")
+        mBind.tvVersionName.text = getString(R.string.about_us_version_name_format, BuildConfig.VERSION_NAME)
         // The listener must be bound before the check below starts, or its result would have no
         // receiver.
         UpdateManager.getInstance().bind(this, object : UpdateManager.OnCheckUpdateListener(){

@@ -71,7 +71,7 @@ class PermissionManageActivity : BaseEmptyActivity<ActivityPermissionManageBindi
             val notificationManager = NotificationManagerCompat.from(this)
             // POST_NOTIFICATIONS is a runtime permission only from API 33. Below that there is no
             // prompt, so only the app's notification switch is checked.
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 addDisposable(
                     RxPermission.addPermissions(Manifest.permission.POST_NOTIFICATIONS)
                         .request(this)
