@@ -115,10 +115,10 @@ public abstract class BaseEmptyActivity<VB extends ViewBinding> extends AppCompa
                 View view = getCurrentFocus();
                 ViewGroup viewGroup = (ViewGroup) getWindow().getDecorView().findViewById(android.R.id.content);
                 if (view instanceof EditText) {
-                    View w = findViewFocus(viewGroup, ev);
+                    View touchedView = findViewFocus(viewGroup, ev);
                     // Tapping another EditText keeps the keyboard open so focus can move between
                     // fields.
-                    if (w instanceof EditText) {
+                    if (touchedView instanceof EditText) {
                         return super.dispatchTouchEvent(ev);
                     }
                     Rect rect = new Rect();

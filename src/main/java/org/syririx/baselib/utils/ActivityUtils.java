@@ -20,19 +20,19 @@ public class ActivityUtils {
     /**
      * 监听onCreat调用
      */
-    public static void add(Activity o) {
+    public static void add(Activity activity) {
         if (activityList == null) {
             activityList = new ArrayList<WeakReference<Activity>>();
         }
-        activityList.add(new WeakReference<Activity>(o));
+        activityList.add(new WeakReference<Activity>(activity));
     }
 
     /**
      * 监听onDestroy调用
      */
-    public static void remove(Activity o) {
+    public static void remove(Activity activity) {
         for (WeakReference<Activity> reference : activityList) {
-            if (reference.get() == o) {
+            if (reference.get() == activity) {
                 activityList.remove(reference);
                 break;
             }

@@ -185,16 +185,16 @@ public class AnimUtils {
         animator.start();
     }
 
-    public static void moveToY(View mBannerLayout, long dur, float endY) {
+    public static void moveToY(View view, long dur, float endY) {
         ObjectAnimator oa =
-                ObjectAnimator.ofFloat(mBannerLayout, TRANSLATION_Y, mBannerLayout.getTranslationY(),
+                ObjectAnimator.ofFloat(view, TRANSLATION_Y, view.getTranslationY(),
                         endY);
         oa.setDuration(dur).start();
     }
 
-    public static void moveResetY(View mBannerLayout, long dur) {
+    public static void moveResetY(View view, long dur) {
         ObjectAnimator oa = ObjectAnimator
-                .ofFloat(mBannerLayout, TRANSLATION_Y, mBannerLayout.getTranslationY(), 0);
+                .ofFloat(view, TRANSLATION_Y, view.getTranslationY(), 0);
         oa.setDuration(dur).start();
     }
 

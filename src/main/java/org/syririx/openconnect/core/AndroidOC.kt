@@ -56,7 +56,7 @@ class AndroidOC(
                 dirTmp,
                 newPath
             )
-        } catch (e: java.lang.Exception) {
+        } catch (e: Exception) {
             e.printStackTrace()
             onVPNStatusCallback?.invoke(STATUS.START_ERROR)
             return
@@ -91,8 +91,8 @@ class AndroidOC(
                         bufferedSink.writeAll(response.body!!.source())
                         bufferedSink.close()
                         tmpCaFile.renameTo(caFile)
-                    } catch (ignored: IOException) {
-                        ignored.printStackTrace()
+                    } catch (e: IOException) {
+                        e.printStackTrace()
                         onVPNStatusCallback?.invoke(STATUS.START_ERROR)
                         return
                     } finally {
@@ -100,7 +100,7 @@ class AndroidOC(
                     }
                 }
             }
-        } catch (e: java.lang.Exception) {
+        } catch (e: Exception) {
             e.printStackTrace()
             onVPNStatusCallback?.invoke(STATUS.START_ERROR)
             return
@@ -143,10 +143,10 @@ class AndroidOC(
         if (ci.netmask6 != null) {
             // Expects "address/prefix", e.g. "fd00::2/64" gives addAddress("fd00::2", 64); any
             // other shape adds no IPv6 address.
-            val s = ci.netmask6.split("/".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
-            if (s.size == 2) {
-                val prefs = s[1].toInt()
-                builder.addAddress(s[0], prefs)
+            val parts = ci.netmask6.split("/".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
+            if (parts.size == 2) {
+                val prefixLength = parts[1].toInt()
+                builder.addAddress(parts[0], prefixLength)
                 Timber.tag(TAG).d("IPv6: " + ci.netmask6)
             }
         }
@@ -200,7 +200,7 @@ class AndroidOC(
                     Timber.tag(TAG).d("ROUTE: $route")
                     continue
                 }
-            } catch (e: java.lang.Exception) {
+            } catch (e: Exception) {
                 e.printStackTrace()
                 Timber.tag(TAG).d("ROUTE: skipping invalid route '$route'")
             }
@@ -214,7 +214,7 @@ class AndroidOC(
                 // split routes are set.
                 builder.addRoute(trimmedDns, if (trimmedDns.contains(":")) 128 else 32)
                 Timber.tag(TAG).d("DNS: $dns")
-            } catch (e: java.lang.Exception) {
+            } catch (e: Exception) {
                 e.printStackTrace()
                 Timber.tag(TAG).d("DNS: skipping invalid server '$trimmedDns'")
             }
@@ -224,17 +224,17 @@ class AndroidOC(
             builder.addSearchDomain(domain)
             Timber.tag(TAG).d("DOMAIN: $domain")
         }
-        var vpnService: ParcelFileDescriptor? = null
+        var tunFd: ParcelFileDescriptor? = null
         try {
-            vpnService = builder.establish()
-        } catch (e: java.lang.Exception) {
+            tunFd = builder.establish()
+        } catch (e: Exception) {
             e.printStackTrace()
             Timber.tag(TAG).d("Exception during establish(): " + e.localizedMessage)
             onVPNStatusCallback?.invoke(STATUS.START_ERROR)
             return
         }
         // establish() returns null when the app has not been granted VPN permission.
-        if (vpnService != null && setupTunFD(vpnService.fd) == 0) {
+        if (tunFd != null && setupTunFD(tunFd.fd) == 0) {
             setupDTLS(60)
             // 5 second timeout, 10 second reconnect interval
             onVPNStatusCallback?.invoke(STATUS.START_SUCCESS)
@@ -246,9 +246,9 @@ class AndroidOC(
                     break
                 }
             }
-            if (vpnService != null) {
+            if (tunFd != null) {
                 try {
-                    vpnService.close()
+                    tunFd.close()
                 } catch (e: IOException) {
                     e.printStackTrace()
                 }
@@ -257,7 +257,7 @@ class AndroidOC(
         } else {
             Timber.tag(TAG).d("Error setting up tunnel fd")
             try {
-                vpnService?.close()
+                tunFd?.close()
             } catch (e: IOException) {
                 e.printStackTrace()
             }
@@ -332,29 +332,28 @@ class AndroidOC(
 
         // Now write the curl wrapper script
         try {
-            val assetMgr = service.filesDir.path
-            val cmd = "$assetMgr/curl-bin"
-            val pieRunCmd = "$assetMgr/run_pie "
+            val filesDir = service.filesDir.path
+            val curlBin = "$filesDir/curl-bin"
             // The wrapper at filesDir/curl runs curl-bin and passes on all arguments through "$@".
-            writeCertOrScript("$assetMgr/curl", "#!/system/bin/sh\nexec $cmd \"$@\"\n", true)
+            writeCertOrScript("$filesDir/curl", "#!/system/bin/sh\nexec $curlBin \"$@\"\n", true)
         } catch (e: IOException) {
             e.printStackTrace()
         }
     }
 
     @Throws(IOException::class)
-    private fun writeCertOrScript(outFile: String, prefData: String, sh: Boolean): Int {
+    private fun writeCertOrScript(outFile: String, content: String, sh: Boolean): Int {
         val fos = FileOutputStream(outFile)
         val out = BufferedWriter(OutputStreamWriter(fos, "utf-8"))
         // When the script's interpreter is missing on the device, a /system/bin/sh line is written
         // first so that shell runs the script.
-        if (sh && rewriteShell(prefData)) {
+        if (sh && rewriteShell(content)) {
             out.write("#!/system/bin/sh\n")
         }
-        out.write(prefData)
+        out.write(content)
         out.close()
         if (sh) setExecutable(outFile)
-        return prefData.length
+        return content.length
     }
 
     private fun rewriteShell(data: String): Boolean {

@@ -42,11 +42,11 @@ class UpdateService : BaseMVPService<UpdateContract.Presenter>(),
                                 destFile.delete()
                             }
 
-                            val writeResponseBodyToDisk =
+                            val written =
                                 FileUtils.writeFile(it.byteStream(), destFile)
                             //写入完成后稍作等待
                             Thread.sleep(500)
-                            writeResponseBodyToDisk
+                            written
                         }
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())

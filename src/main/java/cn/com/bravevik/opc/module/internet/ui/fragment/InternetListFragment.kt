@@ -47,12 +47,12 @@ class InternetListFragment: BaseMVPFragment<FragmentInternetListBinding, Interne
                     if (!bean.selected) {
                         // Single selection: clear every device row and redraw it, then mark the
                         // tapped one. The footer row is skipped.
-                        data.forEachIndexed { i, d ->
-                            when (d) {
+                        data.forEachIndexed { i, item ->
+                            when (item) {
                                 is DeviceBean -> {
                                     //取消之前已选中的设备
-                                    if (d.selected) {
-                                        d.selected = false
+                                    if (item.selected) {
+                                        item.selected = false
                                     }
                                     notifyItemChangedNoAnim(i)
                                 }
@@ -211,16 +211,16 @@ class InternetListFragment: BaseMVPFragment<FragmentInternetListBinding, Interne
     override fun requestVPNSuccess(id: Long) {
         //跳转连接中页面
         mAdapter.data.let {
-            it.forEachIndexed { index, any ->
-                when (any) {
+            it.forEachIndexed { index, item ->
+                when (item) {
                     is DeviceBean -> {
-                        if (any.id == id) {
+                        if (item.id == id) {
                             // Clear the recent marker on the old id before storing the new one, so
                             // only one row shows it.
                             mAdapter.clearRecent(UserBean.instance.lastAccessInternetID)
-                            UserBean.instance.lastAccessInternetID = any.id
+                            UserBean.instance.lastAccessInternetID = item.id
                             mAdapter.notifyItemChangedNoAnim(index)
-                            ConnectActivity.start(requireContext(), any)
+                            ConnectActivity.start(requireContext(), item)
                             // Ids are matched once. Return ends the whole method so only one
                             // ConnectActivity starts.
                             return

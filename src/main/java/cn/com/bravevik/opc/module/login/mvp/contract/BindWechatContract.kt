@@ -42,7 +42,7 @@ interface BindWechatContract {
 
     interface Presenter {
 
-        fun getCode(phone: String)
+        fun getCode(account: String)
         fun bindWechat(account: String, code: String, openid: String)
     }
 }

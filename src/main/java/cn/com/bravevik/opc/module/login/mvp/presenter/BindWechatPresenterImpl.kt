@@ -19,8 +19,8 @@ class BindWechatPresenterImpl(view: BindWechatContract.View) : BasePresenter<Bin
      * There is no doOnTerminate here, so the view gets no End call. Success or Error is the final
      * callback.
      */
-    override fun getCode(phone: String) {
-        addDisposable(mModel.getCode(phone)
+    override fun getCode(account: String) {
+        addDisposable(mModel.getCode(account)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .doOnSubscribe { mView.getCodeStart() }

@@ -191,8 +191,8 @@ class MineFragment : BaseMVPFragment<FragmentMineBinding, MinePresenterImpl>(), 
                     try{
                         // The scanned text must be JSON for QRCodeBean. Any parse exception shows
                         // mine_auth_error, and no bind request is sent.
-                        val obj = Gson().fromJson(content, QRCodeBean::class.java)
-                        mPresenter.bindDevice("",obj)
+                        val qrCodeBean = Gson().fromJson(content, QRCodeBean::class.java)
+                        mPresenter.bindDevice("",qrCodeBean)
                     }catch (e: Exception){
                         e.printStackTrace()
                         showHint(R.string.mine_auth_error)
