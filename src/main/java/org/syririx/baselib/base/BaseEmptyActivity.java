@@ -113,7 +113,7 @@ public abstract class BaseEmptyActivity<VB extends ViewBinding> extends AppCompa
         if (autoCloseKeyboard()) {
             if (ev.getAction() == MotionEvent.ACTION_DOWN) {
                 View view = getCurrentFocus();
-                ViewGroup viewGroup = (ViewGroup) getWindow().getDecorView().findViewById(android.R.id.content);
+                ViewGroup viewGroup = getWindow().getDecorView().findViewById(android.R.id.content);
                 if (view instanceof EditText) {
                     View touchedView = findViewFocus(viewGroup, ev);
                     // Tapping another EditText keeps the keyboard open so focus can move between

@@ -17,7 +17,7 @@ public class SHAUtils {
             for (byte b : data) {
                 hex.append(hexDigits[(b >>> 4) & 0xf]).append(hexDigits[b & 0xf]);
             }
-            return new String(hex.toString());
+            return hex.toString();
         } catch (Exception e) {
             return null;
         }

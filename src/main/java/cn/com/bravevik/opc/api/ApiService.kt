@@ -156,10 +156,8 @@ interface ApiService {
         fun getInstance(): ApiService {
             synchronized(this) {
                 if (instance == null) {
-                    synchronized(this) {
-                        instance =
-                                RetrofitManager.getInstance().create(ApiService::class.java)
-                    }
+                    instance =
+                            RetrofitManager.getInstance().create(ApiService::class.java)
                 }
             }
 

@@ -54,17 +54,15 @@ class UserBean {
         fun getInstance(): UserBean {
             synchronized(this) {
                 if (sInstance == null) {
-                    synchronized(this) {
-                        // Loading goes through the setters, so each value read is written back
-                        // once.
-                        sInstance = UserBean().apply {
-                            MMKV.defaultMMKV().run {
-                                agree = decodeBool("agree", false)
-                                token = decodeString("token", "")!!
-                                account = decodeString("account", "")!!
-                                realName = decodeString("realName", "")!!
-                                lastAccessInternetID = decodeLong("lastAccessInternetID", -1)
-                            }
+                    // Loading goes through the setters, so each value read is written back
+                    // once.
+                    sInstance = UserBean().apply {
+                        MMKV.defaultMMKV().run {
+                            agree = decodeBool("agree", false)
+                            token = decodeString("token", "")!!
+                            account = decodeString("account", "")!!
+                            realName = decodeString("realName", "")!!
+                            lastAccessInternetID = decodeLong("lastAccessInternetID", -1)
                         }
                     }
                 }

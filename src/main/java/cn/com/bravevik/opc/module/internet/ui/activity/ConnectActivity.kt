@@ -130,7 +130,7 @@ class ConnectActivity : BaseMVPActivity<ActivityConnectBinding, ConnectPresenter
         super.onDestroy()
         mBind.ivConnectProgress.clearAnimation()
         // Unbinding stops callbacks from reaching views of a destroyed activity.
-        VPNManager.getInstance().unbind(this@ConnectActivity)
+        VPNManager.getInstance().unbind(this)
     }
 
     private fun startProgress() {

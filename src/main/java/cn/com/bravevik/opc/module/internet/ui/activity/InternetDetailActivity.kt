@@ -99,10 +99,9 @@ class InternetDetailActivity : BaseEmptyActivity<ActivityInternetDetailBinding>(
     }
 
     private fun onVPNStart() {
-        // Ticks every second, starting at once. take(Long.MAX_VALUE) leaves it effectively
-        // unbounded, so it lasts as long as the disposable does.
+        // Ticks every second, starting at once, as long as the disposable lasts.
         addDisposable(
-            Flowable.interval(0, 1, TimeUnit.SECONDS).take(Long.MAX_VALUE).observeOn(AndroidSchedulers.mainThread()).subscribe {
+            Flowable.interval(0, 1, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe {
                 VPNManager.getInstance().requestStatistics(this)
                 // A connectTime of -1 leaves the time field unchanged.
                 if (VPNManager.getInstance().connectTime != -1L) {

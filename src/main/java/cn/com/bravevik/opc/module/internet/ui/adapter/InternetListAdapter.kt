@@ -131,11 +131,11 @@ class InternetListAdapter(rvList: RecyclerView) : BaseAdapter<Any, ViewBinding>(
             mBind.card.setOnClickListener {
                 val index = bindingAdapterPosition
                 // The cast holds because NormalHolder is only created for DeviceBean items.
-                onItemClick?.invoke(bindingAdapterPosition, this@InternetListAdapter.data[index] as DeviceBean)
+                onItemClick?.invoke(index, this@InternetListAdapter.data[index] as DeviceBean)
             }
             mBind.btnMore.setOnClickListener {
                 val index = bindingAdapterPosition
-                onItemMoreClick?.invoke(bindingAdapterPosition, this@InternetListAdapter.data[index] as DeviceBean)
+                onItemMoreClick?.invoke(index, this@InternetListAdapter.data[index] as DeviceBean)
             }
         }
     }

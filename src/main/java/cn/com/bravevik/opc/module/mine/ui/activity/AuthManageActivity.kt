@@ -48,7 +48,7 @@ class AuthManageActivity : BaseMVPActivity<ActivityAuthManageBinding, AuthManage
         mBind.tvClose.setOnClickListener { finish() }
 
         // 刷新按钮
-        mBind.btnRefresh.setOnClickListener { this.mPresenter.getDeviceList() }
+        mBind.btnRefresh.setOnClickListener { mPresenter.getDeviceList() }
 
         // 设备列表
         mBind.rvList.run {
@@ -89,7 +89,7 @@ class AuthManageActivity : BaseMVPActivity<ActivityAuthManageBinding, AuthManage
                     menuBridge.closeMenu()
                     // The id is looked up by position only when the user confirms, after the swipe
                     // menu has been closed.
-                    this@AuthManageActivity.mPresenter.unbindDevice(this@AuthManageActivity.mAdapter.data[position].id)
+                    mPresenter.unbindDevice(mAdapter.data[position].id)
                 }
                 dialog.show()
             }
@@ -106,7 +106,7 @@ class AuthManageActivity : BaseMVPActivity<ActivityAuthManageBinding, AuthManage
             setColorSchemeColors(ContextCompat.getColor(this@AuthManageActivity, R.color.main_color))
             // 下拉监听
             setOnRefreshListener {
-                this@AuthManageActivity.mPresenter.getDeviceList()
+                mPresenter.getDeviceList()
             }
         }
 
@@ -115,7 +115,7 @@ class AuthManageActivity : BaseMVPActivity<ActivityAuthManageBinding, AuthManage
         // explicitly.
         mBind.srlList.postDelayed({
             mBind.srlList.isRefreshing = true
-            this.mPresenter.getDeviceList()
+            mPresenter.getDeviceList()
         }, 500)
     }
 

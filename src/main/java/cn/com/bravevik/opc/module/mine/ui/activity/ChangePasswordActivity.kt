@@ -49,7 +49,7 @@ class ChangePasswordActivity : BaseMVPActivity<ActivityChangePasswordBinding, Ch
             mBind.llHint.visibility = View.INVISIBLE
 
             // The new password is sent once, since both entries are known to match at this point.
-            this.mPresenter.changePassword(mBind.etOldPassword.text.toString(), mBind.etPassword.text.toString())
+            mPresenter.changePassword(mBind.etOldPassword.text.toString(), mBind.etPassword.text.toString())
         }
 
         mBind.btnForgetPassword.setOnClickListener {
